@@ -1,0 +1,8 @@
+package com.jetbrains.thinclient.actions.internal
+
+import com.jetbrains.rd.platform.codeWithMe.demo.FileTransferSimulationApi
+
+internal suspend fun launchUnflaggedTransfer(fileName: String, fileSize: Long) {
+  val api = FileTransferSimulationApi.getInstance()
+  api.launchTransfer(false, fileName, fileSize)
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.thinclient.session
+
+import com.intellij.openapi.util.UserDataHolderBase
+
+class SessionUserData : UserDataHolderBase()
