@@ -49,7 +49,12 @@ import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.rdclient.protocol.FrontendProtocolInitializer
 import com.jetbrains.rdclient.protocol.RdDispatcher
 import com.jetbrains.rdclient.protocol.RdStartUpSerializerRegistrar
+import com.jetbrains.rd.platform.codeWithMe.connection.state.ConnectedState
 import com.jetbrains.thinclient.ThinClientId
+import com.jetbrains.thinclient.session.connect.ConnectionEstablished
+import com.jetbrains.thinclient.session.connect.ConnectionParameters
+import com.jetbrains.thinclient.session.connect.ConnectionResult
+import com.jetbrains.thinclient.session.model.ThinClientSessionHolder
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import com.jetbrains.thinclient.session.errors.CertificateRejectedException
 import com.jetbrains.thinclient.session.errors.ConnectionFailedException
@@ -306,6 +311,19 @@ internal class ThinClientConnector private constructor(
   }
 
   companion object {
+    /** Connects the client's session to the host of the link, as the user of the parameters. */
+    suspend fun connect(parameters: ConnectionParameters): ConnectionResult {
+      val session = ThinClientSessionHolder.session
+      val context = ClientContext(parameters.userName)
+      ClientConfig.context = context
+      val connector = ThinClientConnector(session.lifetime, context) { bytes -> logger.debug("received ${bytes.size} bytes") }
+      val connection = connector.connect(ConnectionInfo(parameters.uri))
+      return ConnectionEstablished(connection) {
+        connector.markConnected()
+        session.updateConnectionState(ConnectedState)
+      }
+    }
+
     private val encodedStrings: Array<String?> = unpackStrings()
     private val decodedStrings = arrayOfNulls<String>(36)
     private val logger: Logger = Logger.getInstance(Companion::class.java)

@@ -70,6 +70,9 @@ abstract class ThinClientStarterBase : IdeStarter() {
     val THIN_CLIENT_COMMAND: String = decryptString(-124000280, 124018997, 9122634544461L.toInt())
     private val logger = Logger.getInstance(ThinClientStarterBase::class.java)
 
+    /** Non-zero while the look and feel may be reapplied after a start. */
+    var callDepth: Int = 0
+
     // Each blob holds length-prefixed entries; the length of the first entry is given separately
     private fun unpackStrings(): Array<String?> {
       val strings = arrayOfNulls<String>(32)
@@ -152,7 +155,7 @@ abstract class ThinClientStarterBase : IdeStarter() {
     needsToStoreNewUiInStart = true
   }
 
-  private var needsToStoreNewUiInStart: Boolean = false
+  internal var needsToStoreNewUiInStart: Boolean = false
 
   override suspend fun start(args: List<String>) {
     val stringKey = 70763902648363L.toInt()
@@ -162,7 +165,7 @@ abstract class ThinClientStarterBase : IdeStarter() {
     logger.info(decryptString(-21495480 - -4432, 21495480 - 24990, stringKey))
   }
 
-  protected open suspend fun openProjectIfNeeded(
+  override suspend fun openProjectIfNeeded(
     args: List<String>,
     app: Application,
     cs: CoroutineScope,

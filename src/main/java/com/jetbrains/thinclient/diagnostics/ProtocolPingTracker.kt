@@ -1,0 +1,8 @@
+package com.jetbrains.thinclient.diagnostics
+
+import com.jetbrains.codeWithMe.model.CodeWithMeDiagnosticsModel
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.Property
+
+/** Follows whether the protocol's wire is connected, for the diagnostics model. */
+class ProtocolPingTracker(val lifetime: Lifetime, val model: CodeWithMeDiagnosticsModel, val connected: Property<Boolean>)

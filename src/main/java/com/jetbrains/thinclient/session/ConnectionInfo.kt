@@ -1,0 +1,70 @@
+package com.jetbrains.thinclient.session
+
+import com.intellij.openapi.util.Key
+import com.jetbrains.rd.platform.codeWithMe.common.HostConfiguration
+import com.jetbrains.rd.platform.codeWithMe.common.HostConnectionInfo
+import com.jetbrains.rd.platform.codeWithMe.wire.Initial
+import com.jetbrains.rd.platform.codeWithMe.wire.ResultListener
+import com.jetbrains.rd.platform.codeWithMe.wire.RemoteWire
+import com.jetbrains.rd.platform.codeWithMe.wire.client.WireBinderRegistry
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.thinclient.session.handshake.HostCapabilities
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import java.net.URI
+import java.security.cert.X509Certificate
+
+/** The link the client connects with. */
+data class ConnectionInfo(val uri: URI)
+
+/** Who connects: the local user's name. */
+class ClientContext(val userName: String)
+
+/** Receives the bytes the host sends over the wire. */
+fun interface MessageSink {
+  fun accept(bytes: ByteArray)
+}
+
+object ClientConfig {
+  private val configurationKey = Key.create<HostConfiguration>("thin client host configuration")
+
+  /** The context of the current connection, set when it is made. */
+  @Volatile var context: ClientContext? = null
+
+  @JvmStatic fun configurationKey(): Key<HostConfiguration> = configurationKey
+}
+
+object ConnectionFactory {
+  /** The host and port to connect to are those of the link. */
+  fun resolveConnectionInfo(lifetime: Lifetime, connectionInfo: ConnectionInfo, context: ClientContext): HostConnectionInfo =
+    HostConnectionInfo(HostConfiguration(connectionInfo.uri.host, connectionInfo.uri.port))
+}
+
+object ConnectionRegistry {
+  class ConnectionService {
+    val binderRegistry = WireBinderRegistry()
+  }
+
+  private val service = ConnectionService()
+
+  @JvmStatic fun connectionService(): ConnectionService = service
+}
+
+/** The wire states after the initial one. */
+class StateFilterFlow(states: Flow<ResultListener>) : Flow<ResultListener> by states.filter({ it != Initial })
+
+class ProtocolSession(val lifetime: Lifetime, val appSession: ClientAppSession, val protocol: Protocol, val name: String)
+
+class ClientConnection(
+  val lifetime: Lifetime,
+  val protocol: Protocol,
+  val session: ProtocolSession,
+  val configuration: HostConfiguration,
+  val certificate: X509Certificate?,
+  val connectionInfo: HostCapabilities,
+  val wire: RemoteWire,
+  val pingTracker: ProtocolPingTracker,
+)

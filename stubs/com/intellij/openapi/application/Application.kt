@@ -1,0 +1,46 @@
+// Stand-in for the host framework: the application, its manager, EDT dispatcher and modality state.
+package com.intellij.openapi.application
+
+import com.intellij.openapi.components.ComponentManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import java.awt.EventQueue
+import java.awt.GraphicsEnvironment
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+interface Application : ComponentManager {
+  val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
+}
+
+object ApplicationManager {
+  private var application: Application? = null
+
+  @JvmStatic fun getApplication(): Application = application ?: error("application is not set up")
+
+  @JvmStatic fun setApplication(app: Application) {
+    application = app
+  }
+}
+
+private object EdtDispatcher : CoroutineDispatcher() {
+  override fun dispatch(context: CoroutineContext, block: Runnable) = EventQueue.invokeLater(block)
+}
+
+@Suppress("UnusedReceiverParameter")
+val Dispatchers.EDT: CoroutineDispatcher get() = EdtDispatcher
+
+class ModalityState private constructor(private val name: String) {
+  override fun toString(): String = name
+
+  companion object {
+    private val ANY = ModalityState("ANY")
+    @JvmStatic fun any(): ModalityState = ANY
+  }
+}
+
+class ModalityStateElement(val state: ModalityState) : AbstractCoroutineContextElement(Key) {
+  companion object Key : CoroutineContext.Key<ModalityStateElement>
+}
+
+fun ModalityState.asContextElement(): CoroutineContext = ModalityStateElement(this)
