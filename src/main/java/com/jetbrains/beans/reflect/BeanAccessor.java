@@ -108,7 +108,7 @@ public class BeanAccessor {
     try {
       MethodHandle mh = lookup.findVirtual(type, decodeString(-1121303850 - -(char) -24972, 1121303850 - (char) -29070, (int) key),
         MethodType.methodType(String.class,
-          String.class, new Class[]{}));
+          String.class, new Class[]{Object.class}));
       handleCache.put(type, mh);
       return mh;
     }

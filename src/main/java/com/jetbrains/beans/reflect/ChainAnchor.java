@@ -1,0 +1,7 @@
+package com.jetbrains.beans.reflect;
+
+/**
+ * Result of a certificate chain validation.
+ */
+public class ChainAnchor {
+}

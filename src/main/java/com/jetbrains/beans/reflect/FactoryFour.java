@@ -1,0 +1,5 @@
+package com.jetbrains.beans.reflect;
+
+/** A registered factory, working as {@link FactoryOne}. */
+final class FactoryFour extends FactoryOne {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.beans.reflect;
+
+/**
+ * Handle to the trusted certificate data the chain validator reads.
+ */
+public class TrustStoreHandle {
+}

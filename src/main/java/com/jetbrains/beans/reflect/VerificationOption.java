@@ -1,0 +1,7 @@
+package com.jetbrains.beans.reflect;
+
+/**
+ * An option of the response token verification.
+ */
+public enum VerificationOption {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.codeWithMe.bytes;
+
+/**
+ * Describes an encoded value type.
+ */
+public abstract class TypeHandle {
+}

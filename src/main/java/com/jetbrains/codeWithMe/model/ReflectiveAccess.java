@@ -1,0 +1,5 @@
+package com.jetbrains.codeWithMe.model;
+
+/** The reflective helpers under another name: every member is inherited from {@link ReflectionHelper}. */
+public final class ReflectiveAccess extends ReflectionHelper {
+}

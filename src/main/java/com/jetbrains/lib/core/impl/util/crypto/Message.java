@@ -1,0 +1,7 @@
+package com.jetbrains.lib.core.impl.util.crypto;
+
+/**
+ * What a block engine is set up with.
+ */
+public interface Message {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.ls.requests;
+
+/**
+ * A request to the licence server.
+ */
+public abstract class AbstractRequest {
+}

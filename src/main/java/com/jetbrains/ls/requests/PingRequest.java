@@ -1,0 +1,7 @@
+package com.jetbrains.ls.requests;
+
+/**
+ * Asks the licence server whether it answers.
+ */
+public class PingRequest extends AbstractRequest {
+}
