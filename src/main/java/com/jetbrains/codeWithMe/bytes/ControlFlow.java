@@ -4,12 +4,12 @@ package com.jetbrains.codeWithMe.bytes;
  * Holds the opaque flow state the encoded values branch on.
  */
 final class ControlFlow {
-  private static int[] state = new int[0];
+    private static int[] state = new int[0];
 
-  private ControlFlow() {
-  }
+    private ControlFlow() {
+    }
 
-  static int[] state() {
-    return state;
-  }
+    static int[] state() {
+        return state;
+    }
 }

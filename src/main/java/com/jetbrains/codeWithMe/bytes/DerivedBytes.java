@@ -4,7 +4,7 @@ package com.jetbrains.codeWithMe.bytes;
  * A bit string in its derived encoding.
  */
 public class DerivedBytes extends EncodedBytes {
-  DerivedBytes(byte[] bytes, long key, boolean validate) {
-    super(bytes, validate, key);
-  }
+    DerivedBytes(byte[] bytes, long key, boolean validate) {
+        super(bytes, validate, key);
+    }
 }

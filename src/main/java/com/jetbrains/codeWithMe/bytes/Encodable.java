@@ -4,5 +4,5 @@ package com.jetbrains.codeWithMe.bytes;
  * A value with a hex text form.
  */
 public interface Encodable {
-  String encodeHex(long key) throws IllegalAccessException;
+    String encodeHex(long key) throws IllegalAccessException;
 }

@@ -4,7 +4,7 @@ package com.jetbrains.codeWithMe.bytes;
  * Failure to encode a value.
  */
 public class EncodingException extends IllegalStateException {
-  EncodingException(String message, Throwable cause, long key) {
-    super(message, cause);
-  }
+    EncodingException(String message, Throwable cause, long key) {
+        super(message, cause);
+    }
 }

@@ -1,7 +1,7 @@
 package com.jetbrains.lib.core.impl.util.crypto.keys;
 
 /**
- * A private key, with its factors where known.
+ * A private key.
  */
 public class PrivateKey extends Key2 {
 }
