@@ -2,6 +2,7 @@
 package com.intellij.openapi.diagnostic
 
 class Logger private constructor(private val category: String) {
+  var isDebugEnabled: Boolean = false
   fun debug(message: String) = log("DEBUG", message, null)
   fun info(message: String) = log("INFO", message, null)
   fun info(message: String, t: Throwable?) = log("INFO", message, t)

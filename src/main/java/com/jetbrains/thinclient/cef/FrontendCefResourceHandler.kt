@@ -7,6 +7,7 @@ import com.jetbrains.rd.ide.model.RdCefResponse
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
 import com.jetbrains.rd.util.string.printToString
+import com.jetbrains.thinclient.diagnostics.core.logger as LOG
 import org.cef.callback.CefCallback
 import org.cef.handler.CefLoadHandler
 import org.cef.handler.CefResourceHandler

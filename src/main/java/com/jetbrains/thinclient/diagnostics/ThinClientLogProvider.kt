@@ -1,11 +1,13 @@
 package com.jetbrains.thinclient.diagnostics
 
 import com.intellij.ide.logsUploader.LogProvider
+import com.intellij.ide.logsUploader.LogProvider.LogsEntry
 import com.intellij.openapi.application.PathManager
 import com.intellij.openapi.progress.runBlockingCancellable
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.Fingerprint
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.FingerprintJsonManager
+import com.jetbrains.thinclient.diagnostics.core.logger as LOG
 import kotlinx.coroutines.withTimeoutOrNull
 import java.nio.file.Path
 import kotlin.io.path.name

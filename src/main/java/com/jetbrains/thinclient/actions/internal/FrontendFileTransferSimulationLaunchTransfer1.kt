@@ -19,39 +19,39 @@ internal suspend fun runLaunchedTransfer(
     when (front2Back) {
         true -> {
             val file = withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623962, 1399638638, 1399625403)), false) {
-                createFile(fileSize)
+                generateTransferFile(fileSize)
             }
             try {
                 val future = fileTransmissionService.sendFileAsync(file, request)
                 withKernel {
-                    kernelAwaitTransferFinished(fileName, fileSize)
+                    launchFlaggedTransfer(fileName, fileSize)
                 }
                 withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623963, 1399644595, 1399625403)), true) {
-                    awaitFuture(future)
+                    future.awaitTransfer()
                 }
             }
             catch (e: Throwable) {
                 // Clean up the generated file before propagating the failure
                 withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623961, -1399649906, 1399625403)), false) {
-                    completeTransfer(file)
+                    deleteTransferFile(file)
                 }
                 throw e
             }
             withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623960, -1399644702, 1399625403)), false) {
-                completeTransfer(file)
+                deleteTransferFile(file)
             }
         }
 
         false -> {
             withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623966, -1399624471, 1399625403)), false) {
-                reportProgress(fileName, fileSize)
+                launchUnflaggedTransferInKernel(fileName, fileSize)
             }
             val file = withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623967, 1399640929, 1399625403)), true) {
-                sendFile(fileTransmissionService, request)
+                receiveTransferFile(fileTransmissionService, request)
             }
             if (file != null) {
                 withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623961, -1399649906, 1399625403)), false) {
-                    finishTransfer(file)
+                    deleteTransferFile(file)
                 }
             }
         }

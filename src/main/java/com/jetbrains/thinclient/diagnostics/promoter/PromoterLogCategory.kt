@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.diagnostics.promoter
+
+/** The log category of promoter events. */
+class PromoterLogCategory

@@ -1,0 +1,4 @@
+// Stand-in for the host framework: an action.
+package com.intellij.openapi.actionSystem
+
+abstract class AnAction
