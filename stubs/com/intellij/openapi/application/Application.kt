@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 interface Application : ComponentManager {
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
+  fun <T> runWriteAction(computation: () -> T): T = computation()
 }
 
 object ApplicationManager {

@@ -2,6 +2,11 @@
 package com.intellij.openapi.diagnostic
 
 class Logger private constructor(private val category: String) {
+  val isTraceEnabled: Boolean get() = java.lang.Boolean.getBoolean("trace.$category")
+  val isDebugEnabled: Boolean get() = isTraceEnabled || java.lang.Boolean.getBoolean("debug.$category")
+
+  fun trace(message: String) = log("TRACE", message, null)
+  fun debug(message: String, t: Throwable?) = log("DEBUG", message, t)
   fun debug(message: String) = log("DEBUG", message, null)
   fun info(message: String) = log("INFO", message, null)
   fun info(message: String, t: Throwable?) = log("INFO", message, t)
@@ -21,3 +26,5 @@ class Logger private constructor(private val category: String) {
     @JvmStatic fun getInstance(category: String): Logger = Logger(category)
   }
 }
+
+inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)

@@ -49,6 +49,7 @@ open class Lifetime internal constructor() {
 
   companion object {
     @JvmField val Eternal: Lifetime = Lifetime()
+    val eternal: Lifetime get() = Eternal
   }
 }
 
@@ -57,3 +58,7 @@ class LifetimeDefinition : Lifetime() {
 
   fun terminate() = doTerminate()
 }
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Lifetime.isAlive: Boolean get() = this.isAlive
+val Lifetime.isNotAlive: Boolean get() = !isAlive

@@ -1,0 +1,11 @@
+// Stand-in for the host framework: the platform's icons (empty images here).
+package com.intellij.icons;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+public final class AllIcons {
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = new ImageIcon();
+  }
+}
