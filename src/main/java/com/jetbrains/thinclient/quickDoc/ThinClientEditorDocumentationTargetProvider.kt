@@ -9,14 +9,14 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
 /** Quick documentation at an offset of a backend editor; each request lives until the next one starts. */
 class ThinClientEditorDocumentationTargetProvider(val project: Project) : DocumentationTargetProvider {
-    private var current: LifetimeDefinition? = null
+  private var current: LifetimeDefinition? = null
 
-    val nextLifetime: Lifetime
-        @Synchronized get() {
-            current?.terminate()
-            return LifetimeDefinition().also { current = it }
-        }
+  val nextLifetime: Lifetime
+    @Synchronized get() {
+      current?.terminate()
+      return LifetimeDefinition().also { current = it }
+    }
 
-    override fun documentationTargets(editorId: TextControlId, offset: Int): List<DocumentationTarget> =
-        listOf(ThinClientDocumentationTarget(this, editorId, offset))
+  override fun documentationTargets(editorId: TextControlId, offset: Int): List<DocumentationTarget> =
+    listOf(ThinClientDocumentationTarget(this, editorId, offset))
 }
