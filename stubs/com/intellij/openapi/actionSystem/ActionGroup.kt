@@ -3,4 +3,6 @@ package com.intellij.openapi.actionSystem
 
 abstract class ActionGroup : AnAction() {
   abstract fun getChildren(e: AnActionEvent?): Array<AnAction>
+
+  override fun actionPerformed(e: AnActionEvent) {}
 }

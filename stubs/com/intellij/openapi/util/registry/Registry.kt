@@ -6,4 +6,6 @@ object Registry {
 
   @JvmStatic fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
     (System.getProperty(key)?.toIntOrNull() ?: defaultValue).coerceIn(minValue, maxValue)
+
+  @JvmStatic fun `is`(key: String): Boolean = java.lang.Boolean.getBoolean(key)
 }

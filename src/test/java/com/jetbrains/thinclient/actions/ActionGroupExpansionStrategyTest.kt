@@ -19,7 +19,9 @@ class ActionGroupExpansionStrategyTest {
     override fun getChildren(e: AnActionEvent?): Array<AnAction> = children
   }
 
-  private class BackendAction : AnAction(), BackendActionTrait
+  private class BackendAction : AnAction(), BackendActionTrait {
+    override fun actionPerformed(e: AnActionEvent) {}
+  }
 
   @Test
   fun `groups holding backend actions are delegating once actions are registered`() {
@@ -30,7 +32,9 @@ class ActionGroupExpansionStrategyTest {
     strategy.afterActionRegistration()
     assertTrue(strategy.isDelegating(nested))
 
-    val local = Group(object : AnAction() {})
+    val local = Group(object : AnAction() {
+      override fun actionPerformed(e: AnActionEvent) {}
+    })
     assertFalse(strategy.isDelegating(local))
     local.children = arrayOf(BackendAction())
     assertFalse(strategy.isDelegating(local))

@@ -1,4 +1,0 @@
-// Stand-in for the host framework: an action.
-package com.intellij.openapi.actionSystem
-
-abstract class AnAction
