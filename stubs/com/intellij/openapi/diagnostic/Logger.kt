@@ -2,6 +2,11 @@
 package com.intellij.openapi.diagnostic
 
 class Logger private constructor(private val category: String) {
+  val isTraceEnabled: Boolean get() = false
+  val isDebugEnabled: Boolean get() = false
+
+  fun trace(message: String) = log("TRACE", message, null)
+  fun trace(t: Throwable) = log("TRACE", t.toString(), t)
   fun debug(message: String) = log("DEBUG", message, null)
   fun info(message: String) = log("INFO", message, null)
   fun info(message: String, t: Throwable?) = log("INFO", message, t)

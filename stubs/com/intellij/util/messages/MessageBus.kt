@@ -14,6 +14,9 @@ class MessageBus {
     handlers.add(topic to handler)
   }
 
+  /** A connection to subscribe through; the stand-in keeps no disposal tree, so its subscriptions stay. */
+  fun connect(parentDisposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
+
   @Suppress("UNCHECKED_CAST")
   fun <L : Any> syncPublisher(topic: Topic<L>): L =
     Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->
@@ -30,4 +33,8 @@ class MessageBus {
       }
       null
     } as L
+}
+
+class MessageBusConnection(private val bus: MessageBus) {
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) = bus.subscribe(topic, handler)
 }

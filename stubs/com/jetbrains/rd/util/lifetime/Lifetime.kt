@@ -38,6 +38,9 @@ open class Lifetime internal constructor() {
     onTermination { terminationAction(value) }
   }
 
+  fun bracketIfAlive(opening: () -> Unit, terminationAction: () -> Unit) =
+    bracketIfAliveEx(opening) { terminationAction() }
+
   protected fun doTerminate() {
     synchronized(this) {
       if (!isAlive) return

@@ -6,6 +6,7 @@ import com.intellij.ide.HelpTooltip
 import com.intellij.ide.ui.UISettings
 import com.intellij.internal.statistic.collectors.fus.ui.persistence.ToolbarClicksCollector
 import com.intellij.openapi.actionSystem.ActionButtonComponent
+import com.intellij.openapi.actionSystem.ActionButtonComponent.*
 import com.intellij.openapi.actionSystem.ActionPlaces
 import com.intellij.openapi.actionSystem.ActionToolbar
 import com.intellij.openapi.actionSystem.ActionUiKind

@@ -1,0 +1,9 @@
+// Stand-in for the host framework: string helpers.
+package com.intellij.openapi.util.text
+
+object StringUtil {
+  @JvmStatic fun first(text: String, maxLength: Int, appendEllipsis: Boolean): String =
+    if (text.length > maxLength) text.substring(0, maxLength) + (if (appendEllipsis) "..." else "") else text
+
+  @JvmStatic fun isNotEmpty(s: String?): Boolean = !s.isNullOrEmpty()
+}
