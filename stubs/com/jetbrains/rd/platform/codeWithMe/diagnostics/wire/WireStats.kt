@@ -4,7 +4,7 @@ package com.jetbrains.rd.platform.codeWithMe.diagnostics.wire
 import com.jetbrains.rd.platform.codeWithMe.diagnostics.statistics.entity.StatisticsData
 import java.util.concurrent.ConcurrentHashMap
 
-enum class WireStatsMode { Off, Total, PerEntity }
+enum class WireStatsMode { Off, PerEntity }
 
 class WireStats(private val mode: WireStatsMode) {
   private val entities = ConcurrentHashMap<Long, StatisticsData>()

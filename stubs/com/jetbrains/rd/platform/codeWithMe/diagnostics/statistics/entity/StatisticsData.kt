@@ -1,7 +1,4 @@
 // Stand-in for the host's remote-protocol diagnostics: traffic statistics of one protocol entity.
 package com.jetbrains.rd.platform.codeWithMe.diagnostics.statistics.entity
 
-class StatisticsData(val entityId: Long) {
-  @Volatile var messages: Long = 0
-  @Volatile var bytes: Long = 0
-}
+class StatisticsData(val entityId: Long)
