@@ -5,6 +5,10 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public final class AllIcons {
+  public static final class Debugger {
+    public static final Icon Console = new ImageIcon();
+  }
+
   public static final class Toolwindows {
     public static final Icon ToolWindowProject = new ImageIcon();
   }

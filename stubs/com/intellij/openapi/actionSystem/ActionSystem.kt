@@ -12,19 +12,7 @@ import javax.swing.KeyStroke
 
 enum class ActionUpdateThread { BGT, EDT }
 
-class Presentation {
-  var isEnabled: Boolean = true
-}
-
 class DataKey<T : Any>(val name: String)
-
-/** An action's event, with the data of the place the action runs in. */
-open class AnActionEvent(private val data: Map<DataKey<*>, Any> = emptyMap()) {
-  val presentation = Presentation()
-
-  @Suppress("UNCHECKED_CAST")
-  fun <T : Any> getData(key: DataKey<T>): T? = data[key] as T?
-}
 
 abstract class AnAction {
   var shortcutSet: ShortcutSet? = null

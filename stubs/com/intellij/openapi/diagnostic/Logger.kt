@@ -7,6 +7,7 @@ class Logger private constructor(private val category: String) {
 
   fun trace(message: String) = log("TRACE", message, null)
   fun debug(message: String, t: Throwable?) = log("DEBUG", message, t)
+  fun trace(t: Throwable) = log("TRACE", t.toString(), t)
   fun debug(message: String) = log("DEBUG", message, null)
   fun info(message: String) = log("INFO", message, null)
   fun info(message: String, t: Throwable?) = log("INFO", message, t)
@@ -26,5 +27,3 @@ class Logger private constructor(private val category: String) {
     @JvmStatic fun getInstance(category: String): Logger = Logger(category)
   }
 }
-
-inline fun <reified T : Any> logger(): Logger = Logger.getInstance(T::class.java)

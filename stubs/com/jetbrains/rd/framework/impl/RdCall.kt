@@ -5,6 +5,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 
 class RdCall<TReq, TRes> {
   @Volatile private var handler: (suspend (Lifetime, TReq) -> TRes)? = null
+  val hasHandler: Boolean get() = handler != null
 
   fun set(handler: suspend (Lifetime, TReq) -> TRes) {
     this.handler = handler
@@ -12,4 +13,10 @@ class RdCall<TReq, TRes> {
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes =
     (handler ?: throw IllegalStateException("the other side answers no such call")).invoke(lifetime, request)
+}
+
+/** Starts [call] with [request] and runs [onSuccess] with its answer; nothing while no handler is set. */
+fun <TReq, TRes> RdCall<TReq, TRes>.startAndAdviseSuccess(request: TReq, onSuccess: (TRes) -> Unit) {
+  if (!hasHandler) return
+  onSuccess(kotlinx.coroutines.runBlocking { startSuspending(Lifetime.Eternal, request) })
 }
