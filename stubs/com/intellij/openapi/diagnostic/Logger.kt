@@ -8,6 +8,7 @@ class Logger private constructor(private val category: String) {
   fun trace(message: String) = log("TRACE", message, null)
   fun debug(message: String, t: Throwable?) = log("DEBUG", message, t)
   fun debug(message: String) = log("DEBUG", message, null)
+  fun debug(t: Throwable) = log("DEBUG", t.toString(), t)
   fun info(message: String) = log("INFO", message, null)
   fun info(message: String, t: Throwable?) = log("INFO", message, t)
   fun warn(message: String) = log("WARN", message, null)

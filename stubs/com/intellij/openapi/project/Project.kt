@@ -6,6 +6,7 @@ import com.intellij.openapi.components.ComponentManagerImpl
 
 interface Project : ComponentManager {
   val name: String
+  val isDisposed: Boolean get() = false
 }
 
 open class ProjectImpl(override val name: String) : ComponentManagerImpl(), Project

@@ -3,7 +3,7 @@ package com.intellij.ide.licensing;
 import com.intellij.ide.impl.FLSConfigurationProvider;
 import com.intellij.ide.delayed.AppContext;
 import com.intellij.ide.delayed.LicenseException;
-import com.intellij.licensing.model.Binding;
+import com.intellij.account.model.Binding;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.StringUtil;

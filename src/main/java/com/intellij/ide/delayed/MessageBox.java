@@ -1,0 +1,20 @@
+package com.intellij.ide.delayed;
+
+/** What a licensing session shows about a product: its entry and state. */
+public class MessageBox {
+  private final AppContext context;
+  private final SessionEntry entry;
+  private final boolean shown;
+  private final boolean state;
+
+  public MessageBox(short keyHigh, char keyMid, AppContext context, int keyLow) {
+    this(context, 0L, null, false, false);
+  }
+
+  public MessageBox(AppContext context, long key, SessionEntry entry, boolean shown, boolean state) {
+    this.context = context;
+    this.entry = entry;
+    this.shown = shown;
+    this.state = state;
+  }
+}

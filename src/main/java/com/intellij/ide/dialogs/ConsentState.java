@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** The stored account consent state. */
+public class ConsentState {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Where a consent request comes from. */
+interface ConsentSource {
+}

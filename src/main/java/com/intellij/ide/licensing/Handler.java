@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Handles decoded JSON. */
+interface Handler {
+}

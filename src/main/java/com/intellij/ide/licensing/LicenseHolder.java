@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Holds the licence the manager works with. */
+class LicenseHolder {
+}

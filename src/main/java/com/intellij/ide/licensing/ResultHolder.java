@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Holds the result of binding an entry to a session. */
+class ResultHolder {
+}

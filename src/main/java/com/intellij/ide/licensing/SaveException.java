@@ -1,0 +1,8 @@
+package com.intellij.ide.licensing;
+
+/** The licence binding could not be saved. */
+public class SaveException extends Exception {
+  public SaveException(Throwable cause) {
+    super(cause);
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The session entries of a product. */
+class SessionProxy {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The session settings a consent request answers with. */
+class SessionSettings {
+}

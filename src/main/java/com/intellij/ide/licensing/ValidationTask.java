@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A query handed to the signed licence data. */
+final class ValidationTask {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host framework: annotations that mark localized strings by their context.
+package com.intellij.openapi.util
+
+class NlsContexts {
+  @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.FIELD)
+  annotation class DetailedDescription
+}
