@@ -7,6 +7,8 @@ import com.intellij.ide.delayed.LicenseException;
 import com.intellij.ide.delayed.RefreshableEntry;
 import com.intellij.ide.delayed.SessionContext;
 import com.intellij.ide.eula.EulaState;
+import com.intellij.ide.licensing.Environment;
+import com.intellij.ide.licensing.LanguageServerStore;
 import com.intellij.openapi.diagnostic.Logger;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.jetbrains.ls.responses.AbstractFloatingResponse;
