@@ -9,6 +9,7 @@ class Logger private constructor(private val category: String) {
   fun debug(message: String, t: Throwable?) = log("DEBUG", message, t)
   fun trace(t: Throwable) = log("TRACE", t.toString(), t)
   fun debug(message: String) = log("DEBUG", message, null)
+  fun debug(t: Throwable) = log("DEBUG", t.toString(), t)
   fun info(message: String) = log("INFO", message, null)
   fun info(message: String, t: Throwable?) = log("INFO", message, t)
   fun warn(message: String) = log("WARN", message, null)

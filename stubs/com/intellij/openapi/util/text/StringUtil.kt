@@ -6,4 +6,6 @@ object StringUtil {
     if (text.length > maxLength) text.substring(0, maxLength) + (if (appendEllipsis) "..." else "") else text
 
   @JvmStatic fun isNotEmpty(s: String?): Boolean = !s.isNullOrEmpty()
+
+  @JvmStatic fun toLowerCase(value: String?): String? = value?.lowercase()
 }
