@@ -11,6 +11,11 @@ import kotlin.coroutines.CoroutineContext
 
 interface Application : ComponentManager {
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
+
+  /** Runs [runnable] on the event dispatch thread and waits for it. */
+  fun invokeAndWait(runnable: Runnable) {
+    if (EventQueue.isDispatchThread()) runnable.run() else EventQueue.invokeAndWait(runnable)
+  }
 }
 
 object ApplicationManager {

@@ -5,6 +5,10 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 
 object LocalUserSettings {
   var userName: String = System.getProperty("user.name")
+
+  @JvmName("updateUserName") fun setUserName(name: String) {
+    userName = name
+  }
 }
 
 fun Lifetime.onTerminationOrNow(action: () -> Unit) {

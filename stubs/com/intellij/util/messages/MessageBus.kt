@@ -7,7 +7,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class Topic<L : Any>(val displayName: String, val listenerClass: Class<L>)
 
+/** Subscriptions made through a connection of the bus. */
+class MessageBusConnection(private val bus: MessageBus) {
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) = bus.subscribe(topic, handler)
+}
+
 class MessageBus {
+  fun connect(disposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
+
   private val handlers = CopyOnWriteArrayList<Pair<Topic<*>, Any>>()
 
   fun <L : Any> subscribe(topic: Topic<L>, handler: L) {

@@ -24,6 +24,10 @@ open class Property<T>(initial: T) {
       handlers.forEach { it(newValue) }
     }
 
+  fun set(newValue: T) {
+    value = newValue
+  }
+
   fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return
     handlers.add(handler)

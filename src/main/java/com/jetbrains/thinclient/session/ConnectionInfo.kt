@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.session
 import com.intellij.openapi.util.Key
 import com.jetbrains.rd.platform.codeWithMe.common.HostConfiguration
 import com.jetbrains.rd.platform.codeWithMe.common.HostConnectionInfo
+import com.jetbrains.rd.platform.codeWithMe.connection.TransportInfo
 import com.jetbrains.rd.platform.codeWithMe.wire.Initial
 import com.jetbrains.rd.platform.codeWithMe.wire.ResultListener
 import com.jetbrains.rd.platform.codeWithMe.wire.RemoteWire
@@ -18,7 +19,16 @@ import java.net.URI
 import java.security.cert.X509Certificate
 
 /** The link the client connects with. */
-data class ConnectionInfo(val uri: URI)
+data class ConnectionInfo(val uri: URI) {
+  /** The session ticket of a join link: the last segment of its path. */
+  fun ticket(): String = uri.path.substringAfterLast('/')
+
+  /** The ticket shortened for statistics: its first eight characters. */
+  fun compactTicket(): String = ticket().take(8)
+
+  /** The name of the project the link opens: its query, where it has one. */
+  fun projectName(): String? = uri.query
+}
 
 /** Who connects: the local user's name. */
 class ClientContext(val userName: String)
@@ -37,7 +47,15 @@ object ClientConfig {
   @JvmStatic fun configurationKey(): Key<HostConfiguration> = configurationKey
 }
 
+/** The endpoints a host can be reached at. */
+class ConnectionEndpoints(val endpoints: List<HostConnectionInfo>)
+
 object ConnectionFactory {
+  /** The endpoints of the link's host. */
+  fun connect(lifetime: Lifetime, connectionInfo: ConnectionInfo, context: ClientContext): ConnectionEndpoints =
+    ConnectionEndpoints(listOf(resolveConnectionInfo(lifetime, connectionInfo, context)))
+
+
   /** The host and port to connect to are those of the link. */
   fun resolveConnectionInfo(lifetime: Lifetime, connectionInfo: ConnectionInfo, context: ClientContext): HostConnectionInfo =
     HostConnectionInfo(HostConfiguration(connectionInfo.uri.host, connectionInfo.uri.port))
@@ -67,4 +85,8 @@ class ClientConnection(
   val connectionInfo: HostCapabilities,
   val wire: RemoteWire,
   val pingTracker: ProtocolPingTracker,
-)
+) {
+  /** The transport to the host, named after the protocol session. */
+  val transport = TransportInfo(session.name, configuration.host, session.appSession.clientId)
+  val settings = SessionSettings(session.name)
+}

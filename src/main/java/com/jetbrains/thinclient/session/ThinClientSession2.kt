@@ -184,6 +184,6 @@ class ThinClientSession2 private constructor(val connection: ClientConnection) {
     }
 
     private suspend fun reconnect(currentConnectionSettings: ConnectionInfo) = coroutineScope {
-
+        connect(sessionLifetimes.next(), currentConnectionSettings)
     }
 }

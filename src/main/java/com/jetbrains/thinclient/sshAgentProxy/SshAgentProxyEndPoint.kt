@@ -155,7 +155,7 @@ internal class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope)
         val state = settings.lastDialogAuthState ?: AuthDialogState()
 
         // Stored connection parameters are used as long as they are still valid.
-        val connectionParams = settings.connectionParams
+        val connectionParams = settings.currentSessionParams
         if (connectionParams != null && isConnectionParametersValid(connectionParams)) {
             logger.trace { decryptString(-1578411868, 1578415978, stringKey) + connectionParams }
             return createConnectionFromParams(connectionParams)

@@ -7,5 +7,7 @@ object CodeWithMeLifecycleUsagesCollector {
   object CodeWithMeLifecycleLogger {
     fun onInitialConnectionSucceeded(isUnattended: Boolean, clientId: ClientId) {}
     fun onInitialConnectionFailed(isUnattended: Boolean, clientId: ClientId) {}
+    fun onGuestConnected(ticket: String, compactTicket: String, projectName: String?, pingDirect: Int?, pingUiThread: Int?) {}
+    fun onReconnectionSucceeded(projectName: String?, isUnattended: Boolean, ticket: String, pingDirect: Int?, pingUiThread: Int?) {}
   }
 }

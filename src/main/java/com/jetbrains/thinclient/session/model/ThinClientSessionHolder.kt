@@ -28,6 +28,10 @@ class ThinClientSessionModel {
   fun updateConnectionState(state: ConnectionState) {
     client.connection.states.value = state
   }
+
+  /** Describes the session: its links and the state of its connection. */
+  fun X(): String = "links $links, connection ${client.connection.states.value}"
+
 }
 
 object ThinClientSessionHolder {
