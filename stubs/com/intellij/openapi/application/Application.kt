@@ -16,6 +16,7 @@ interface Application : ComponentManager {
   fun invokeAndWait(runnable: Runnable) {
     if (EventQueue.isDispatchThread()) runnable.run() else EventQueue.invokeAndWait(runnable)
   }
+  fun <T> runWriteAction(computation: () -> T): T = computation()
 }
 
 object ApplicationManager {

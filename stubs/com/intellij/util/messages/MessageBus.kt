@@ -7,19 +7,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class Topic<L : Any>(val displayName: String, val listenerClass: Class<L>)
 
-/** Subscriptions made through a connection of the bus. */
-class MessageBusConnection(private val bus: MessageBus) {
-  fun <L : Any> subscribe(topic: Topic<L>, handler: L) = bus.subscribe(topic, handler)
-}
-
 class MessageBus {
-  fun connect(disposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
-
   private val handlers = CopyOnWriteArrayList<Pair<Topic<*>, Any>>()
 
   fun <L : Any> subscribe(topic: Topic<L>, handler: L) {
     handlers.add(topic to handler)
   }
+
+  /** A connection to subscribe through; the stand-in keeps no disposal tree, so its subscriptions stay. */
+  fun connect(parentDisposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
 
   @Suppress("UNCHECKED_CAST")
   fun <L : Any> syncPublisher(topic: Topic<L>): L =
@@ -37,4 +33,8 @@ class MessageBus {
       }
       null
     } as L
+}
+
+class MessageBusConnection(private val bus: MessageBus) {
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) = bus.subscribe(topic, handler)
 }

@@ -38,6 +38,9 @@ open class Lifetime internal constructor() {
     onTermination { terminationAction(value) }
   }
 
+  fun bracketIfAlive(opening: () -> Unit, terminationAction: () -> Unit) =
+    bracketIfAliveEx(opening) { terminationAction() }
+
   protected fun doTerminate() {
     synchronized(this) {
       if (!isAlive) return
@@ -49,6 +52,7 @@ open class Lifetime internal constructor() {
 
   companion object {
     @JvmField val Eternal: Lifetime = Lifetime()
+    val eternal: Lifetime get() = Eternal
   }
 }
 
@@ -57,3 +61,7 @@ class LifetimeDefinition : Lifetime() {
 
   fun terminate() = doTerminate()
 }
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+val Lifetime.isAlive: Boolean get() = this.isAlive
+val Lifetime.isNotAlive: Boolean get() = !isAlive
