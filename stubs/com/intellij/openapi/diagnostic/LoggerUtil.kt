@@ -10,3 +10,9 @@ inline fun Logger.trace(message: () -> String) {
 inline fun Logger.debug(message: () -> String) {
   if (isDebugEnabled) debug(message())
 }
+
+/** The result's value; a failure is logged to [logger] and gives null. */
+fun <T> Result<T>.getOrLogException(logger: Logger): T? = getOrElse {
+  logger.error(it)
+  null
+}

@@ -4,4 +4,7 @@ package com.intellij.openapi.util
 class NlsContexts {
   @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE, AnnotationTarget.FUNCTION, AnnotationTarget.FIELD)
   annotation class DetailedDescription
+
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
+  annotation class NotificationContent
 }

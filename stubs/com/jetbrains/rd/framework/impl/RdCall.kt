@@ -2,6 +2,7 @@
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
 
 class RdCall<TReq, TRes> {
   @Volatile private var handler: (suspend (Lifetime, TReq) -> TRes)? = null
@@ -9,6 +10,11 @@ class RdCall<TReq, TRes> {
 
   fun set(handler: suspend (Lifetime, TReq) -> TRes) {
     this.handler = handler
+  }
+
+  /** Sets a handler that answers with a task; the stand-in runs it where the call is started. */
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    set { lifetime, request -> handler(lifetime, request).result }
   }
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes =
