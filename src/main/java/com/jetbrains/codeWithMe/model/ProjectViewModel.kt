@@ -1,4 +1,3 @@
-// Stand-in for the host's remote-protocol model: drag-and-drop actions of the project view and properties of backend files.
 package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.ide.model.RdDndActionType
