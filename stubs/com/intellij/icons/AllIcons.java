@@ -9,6 +9,11 @@ public final class AllIcons {
     public static final Icon Console = new ImageIcon();
   }
 
+  public static final class Plugins {
+    public static final Icon PluginLogo = new ImageIcon();
+    public static final Icon Disabled = new ImageIcon();
+  }
+
   public static final class Toolwindows {
     public static final Icon ToolWindowProject = new ImageIcon();
   }

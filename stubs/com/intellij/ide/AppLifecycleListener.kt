@@ -5,6 +5,7 @@ import com.intellij.util.messages.Topic
 
 interface AppLifecycleListener {
   fun appFrameCreated(commandLineArgs: List<String>) {}
+  fun appClosing() {}
 
   companion object {
     @JvmField val TOPIC = Topic("application lifecycle", AppLifecycleListener::class.java)

@@ -5,10 +5,15 @@ import java.awt.Color
 import javax.swing.UIManager
 
 open class JBColor(rgb: Int) : Color(rgb) {
+  /** The stand-in has no dark theme: the color is the regular one. */
+  constructor(regular: Color, dark: Color) : this(regular.rgb)
+
   companion object {
     @JvmField val PanelBackground: Color = namedColor("Panel.background", Color(0xF2F2F2))
+    @JvmField val PINK: JBColor = JBColor(Color.PINK.rgb)
 
-    @JvmStatic fun namedColor(propertyName: String, defaultColor: Color): Color = UIManager.getColor(propertyName) ?: defaultColor
+    @JvmStatic fun namedColor(propertyName: String, defaultColor: Color): JBColor =
+      JBColor((UIManager.getColor(propertyName) ?: defaultColor).rgb)
 
     @JvmStatic fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
   }

@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 interface Application : ComponentManager {
   val isHeadlessEnvironment: Boolean get() = GraphicsEnvironment.isHeadless()
+  val isDisposed: Boolean get() = false
 
   /** Runs [runnable] on the event dispatch thread and waits for it. */
   fun invokeAndWait(runnable: Runnable) {
@@ -44,7 +45,13 @@ class ModalityState private constructor(private val name: String) {
     private val NON_MODAL = ModalityState("NON_MODAL")
     @JvmStatic fun any(): ModalityState = ANY
     @JvmStatic fun nonModal(): ModalityState = NON_MODAL
+
+    /** The stand-in shows no modal dialogs of its own, so the current state is the non-modal one. */
+    @JvmStatic fun current(): ModalityState = NON_MODAL
   }
+
+  /** Neither of the stand-in's two states is nested in the other. */
+  fun dominates(anotherState: ModalityState): Boolean = false
 }
 
 class ModalityStateElement(val state: ModalityState) : AbstractCoroutineContextElement(Key) {

@@ -7,4 +7,10 @@ class NlsContexts {
 
   @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
   annotation class NotificationContent
+
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
+  annotation class NotificationTitle
+
+  @Target(AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION)
+  annotation class Label
 }

@@ -17,6 +17,8 @@ class MessageBus {
   /** A connection to subscribe through; the stand-in keeps no disposal tree, so its subscriptions stay. */
   fun connect(parentDisposable: com.intellij.openapi.Disposable): MessageBusConnection = MessageBusConnection(this)
 
+  fun simpleConnect(): MessageBusConnection = MessageBusConnection(this)
+
   @Suppress("UNCHECKED_CAST")
   fun <L : Any> syncPublisher(topic: Topic<L>): L =
     Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass)) { _, method, args ->

@@ -7,5 +7,7 @@ object StringUtil {
 
   @JvmStatic fun isNotEmpty(s: String?): Boolean = !s.isNullOrEmpty()
 
+  @JvmStatic fun isEmptyOrSpaces(s: String?): Boolean = s.isNullOrBlank()
+
   @JvmStatic fun toLowerCase(value: String?): String? = value?.lowercase()
 }

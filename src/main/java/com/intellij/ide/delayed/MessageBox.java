@@ -1,5 +1,7 @@
 package com.intellij.ide.delayed;
 
+import com.intellij.account.model.Binding;
+
 /** What a licensing session shows about a product: its entry and state. */
 public class MessageBox {
   private final AppContext context;
@@ -16,5 +18,10 @@ public class MessageBox {
     this.entry = entry;
     this.shown = shown;
     this.state = state;
+  }
+
+  /** The binding the session entry stands for, if it is one. */
+  public Binding getBinding(long key) {
+    return entry instanceof Binding ? (Binding) entry : null;
   }
 }

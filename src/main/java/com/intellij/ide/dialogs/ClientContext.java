@@ -5,8 +5,8 @@ import com.intellij.ide.delayed.MessageBox;
 import com.intellij.ide.delayed.SessionEntry;
 import java.util.Collection;
 
-/** The registry of licensing session entries of a client, by product. */
-public interface ClientContext {
+/** The registry of licensing session entries of a client, by product; the dialogs read it as a {@link ResultListener}. */
+public interface ClientContext extends ResultListener {
   AppContext resolveKey(long key);
 
   AppContext findKey(long key);
@@ -26,4 +26,19 @@ public interface ClientContext {
   void detachEntries(AppContext context, short keyHigh, char keyMid, int keyLow);
 
   void scheduleRefresh(long key, boolean force);
+
+  @Override
+  default MessageBox getItems(AppContext context, long key) {
+    return createInfo(context, key);
+  }
+
+  @Override
+  default String getTitle(short keyHigh, char keyMid, int keyLow, AppContext context) {
+    return lookupName(keyHigh, keyMid, keyLow, context);
+  }
+
+  @Override
+  default AppContext getCurrent(long key) {
+    return resolveKey(key);
+  }
 }

@@ -1,6 +1,6 @@
 package com.intellij.ide.dialogs;
 
-import com.intellij.account.Binding;
+import com.intellij.account.model.Binding;
 import com.intellij.ide.delayed.ActionItem;
 import com.intellij.ide.delayed.AppContext;
 import com.intellij.ide.delayed.MessageBox;

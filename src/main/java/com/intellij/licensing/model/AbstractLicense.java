@@ -35,4 +35,14 @@ public abstract class AbstractLicense implements Binding {
   public abstract boolean isFloating(long key);
 
   public abstract Date getValidUntil(long key);
+
+  @Override
+  public boolean isButton(long key) {
+    return isExpired(key);
+  }
+
+  @Override
+  public Date getDate(long key) {
+    return getValidUntil(key);
+  }
 }

@@ -1,0 +1,5 @@
+package com.intellij.ide.delayed.W;
+
+/** A notification read from XML content. */
+public interface S {
+}

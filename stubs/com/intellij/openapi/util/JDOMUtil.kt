@@ -1,0 +1,10 @@
+// Stand-in for the host framework: loading XML text into a JDOM element.
+package com.intellij.openapi.util
+
+import org.jdom.Element
+import org.jdom.input.SAXBuilder
+import java.io.StringReader
+
+object JDOMUtil {
+  @JvmStatic fun load(text: CharSequence): Element = SAXBuilder().build(StringReader(text.toString())).rootElement
+}
