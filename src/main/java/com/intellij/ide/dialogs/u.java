@@ -1,6 +1,9 @@
 package com.intellij.ide.dialogs;
 
-/** Work run with the application, as the notification helpers hand it on. */
+import com.intellij.openapi.application.Application;
+
+/** Work the notification helpers run with the application once it is ready. */
 @FunctionalInterface
-public interface u extends AppRunnable {
+public interface u {
+  void run(Application application);
 }
