@@ -3,4 +3,6 @@ package com.intellij.util.containers
 
 object ContainerUtil {
   @JvmStatic fun <T> filter(collection: Collection<T>, condition: (T) -> Boolean): List<T> = collection.filter(condition)
+
+  @JvmStatic fun <T, V> map(collection: Collection<T>, mapping: (T) -> V): List<V> = collection.map(mapping)
 }

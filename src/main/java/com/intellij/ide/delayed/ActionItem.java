@@ -1,13 +1,12 @@
 package com.intellij.ide.delayed;
 
 /**
- * An item of the delayed actions; the class also keeps the opaque counter and flags the licensing code branches on.
+ * An item of the delayed actions; the class also keeps the opaque counter (read under several names) and state the licensing code branches on.
  */
 public class ActionItem {
 
   private static int counter;
   private static int state;
-  private static int flag;
 
   public static int getCounter() {
     return counter;
@@ -30,6 +29,6 @@ public class ActionItem {
   }
 
   public static int currentFlag() {
-    return flag;
+    return counter;
   }
 }

@@ -1,0 +1,5 @@
+package com.intellij.ide.delayed;
+
+/** A licensing session source that can be described by Diagnostics. */
+public interface DiagnosticsContext {
+}

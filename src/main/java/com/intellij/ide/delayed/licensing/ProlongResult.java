@@ -1,0 +1,5 @@
+package com.intellij.ide.delayed.licensing;
+
+/** Outcome of prolonging a ticket. */
+public enum ProlongResult {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.delayed.licensing;
+
+/** The licence server answered with an error. */
+public class ServerResponseException extends Exception {
+}

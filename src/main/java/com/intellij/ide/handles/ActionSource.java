@@ -1,0 +1,5 @@
+package com.intellij.ide.handles;
+
+/** The action a licence-dialog usage event reports. */
+public enum ActionSource {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.handles;
+
+/** Result of a licence dialog. */
+public enum ResultCode {
+}

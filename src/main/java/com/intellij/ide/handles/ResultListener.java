@@ -1,0 +1,5 @@
+package com.intellij.ide.handles;
+
+/** Collects the data of one usage event. */
+public class ResultListener {
+}

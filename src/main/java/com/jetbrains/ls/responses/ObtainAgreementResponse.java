@@ -1,0 +1,5 @@
+package com.jetbrains.ls.responses;
+
+/** The licence server's answer to a request for the newer end-user agreement. */
+public class ObtainAgreementResponse extends AbstractFloatingResponse {
+}

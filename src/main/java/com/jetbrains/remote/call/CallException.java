@@ -1,0 +1,5 @@
+package com.jetbrains.remote.call;
+
+/** A remote call failed. */
+public class CallException extends Exception {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host framework: the application information read before the application is set up.
+package com.intellij.openapi.application.impl
+
+import com.intellij.openapi.application.ex.ApplicationInfoEx
+import java.util.Calendar
+
+class ApplicationInfoImpl : ApplicationInfoEx() {
+  /** The stand-in host is built when it starts. */
+  override val majorReleaseBuildDate: Calendar = Calendar.getInstance()
+  override val isEAP: Boolean = false
+
+  companion object {
+    private val shadow by lazy { ApplicationInfoImpl() }
+
+    @JvmStatic fun getShadowInstance(): ApplicationInfoEx = shadow
+  }
+}
