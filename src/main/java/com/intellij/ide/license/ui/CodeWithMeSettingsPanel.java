@@ -1,7 +1,7 @@
 package com.intellij.ide.license.ui;
 
 import com.intellij.ide.license.LicenseMessages;
-import com.intellij.ide.license.ui.CardPanel;
+import com.intellij.ide.license.ui.help.CardPanel;
 import com.intellij.ide.session.ActionItem;
 import com.intellij.ide.session.Item;
 import com.intellij.ide.session.SettingsContext;

@@ -1,0 +1,7 @@
+package com.intellij.X.i;
+
+/**
+ * The licence binding a licensing session reads.
+ */
+public interface h {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.async;
+
+/**
+ * The endpoint a licensing session model talks to.
+ */
+public interface V {
+}

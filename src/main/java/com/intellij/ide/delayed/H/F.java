@@ -1,0 +1,7 @@
+package com.intellij.ide.delayed.H;
+
+/**
+ * The tracker a licence dialog reports its showing to.
+ */
+public interface F {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.delayed;
+
+/**
+ * The product context a licensing session runs for.
+ */
+public interface K {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.delayed.M;
+
+/**
+ * The controller of a licence dialog driven by a view model.
+ */
+public interface P {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.delayed.M.X;
+
+/**
+ * The builder of the footer popup of a licence dialog.
+ */
+public interface d {
+}

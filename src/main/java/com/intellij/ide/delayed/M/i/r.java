@@ -1,0 +1,7 @@
+package com.intellij.ide.delayed.M.i;
+
+/**
+ * The controller of a licence dialog.
+ */
+public interface r {
+}

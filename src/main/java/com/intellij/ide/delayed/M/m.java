@@ -1,0 +1,8 @@
+package com.intellij.ide.delayed.M;
+
+/**
+ * Shows the licence dialog a context needs.
+ */
+public interface m {
+  void X(a context, long key);
+}

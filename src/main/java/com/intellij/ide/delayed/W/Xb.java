@@ -1,0 +1,7 @@
+package com.intellij.ide.delayed.W;
+
+/**
+ * The listener of the registry of licensing sessions.
+ */
+public class Xb {
+}
