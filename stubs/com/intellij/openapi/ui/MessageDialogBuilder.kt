@@ -1,24 +1,21 @@
-// Stand-in for the host framework: a message with buttons, asked through a Swing option dialog.
+// Stand-in for the host framework: message dialogs; with no one to answer, the shown dialog returns its default button.
 package com.intellij.openapi.ui
 
 import com.intellij.openapi.project.Project
 import java.awt.Component
-import javax.swing.JOptionPane
 
-abstract class MessageDialogBuilder {
+object MessageDialogBuilder {
   class Message(private val title: String, private val message: String) {
-    private var buttons: Array<out String> = arrayOf("OK")
+    private var buttons: List<String> = emptyList()
+    private var defaultButton: String? = null
 
-    fun buttons(vararg buttons: String): Message {
-      this.buttons = buttons
-      return this
-    }
+    fun buttons(vararg buttons: String) = apply { this.buttons = buttons.toList() }
 
-    /** The text of the chosen button, or null when the dialog was closed without one. */
-    fun show(project: Project?, parentComponent: Component?): String? {
-      val choice = JOptionPane.showOptionDialog(parentComponent, message, title, JOptionPane.DEFAULT_OPTION,
-                                                JOptionPane.QUESTION_MESSAGE, null, buttons, buttons.last())
-      return buttons.getOrNull(choice)
+    fun defaultButton(button: String) = apply { defaultButton = button }
+
+    fun show(project: Project?, parent: Component?): String? {
+      System.err.println("message dialog: $title: $message $buttons")
+      return defaultButton
     }
   }
 }

@@ -1,8 +1,11 @@
-// Stand-in for the host framework: the scale an image is drawn at; the stand-in draws at scale 1.
+// Stand-in for the host framework: the scale of a component (always 1 here).
 package com.intellij.ui.scale
 
-class ScaleContext {
+import java.awt.Component
+
+class ScaleContext private constructor() {
   companion object {
+    @JvmStatic fun create(component: Component?): ScaleContext = ScaleContext()
     @JvmStatic fun create(): ScaleContext = ScaleContext()
   }
 }

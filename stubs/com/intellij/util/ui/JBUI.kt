@@ -1,27 +1,32 @@
-// Stand-in for the host framework: scaled borders, insets and values of the current theme, read from UIManager.
+// Stand-in for the host framework: scaled borders, insets and values of the current theme, read from UIManager (scale 1).
 package com.intellij.util.ui
 
+import java.awt.Color
 import java.awt.Insets
 import javax.swing.UIManager
 import javax.swing.border.Border
+import javax.swing.border.CompoundBorder
 import javax.swing.border.EmptyBorder
+import javax.swing.border.MatteBorder
 
 class JBValue(val float: Float) {
   fun get(): Int = float.toInt()
 }
 
 object JBUI {
-  /** The stand-in draws at scale 1. */
   @JvmStatic fun scale(value: Int): Int = value
 
   @JvmStatic fun insets(topBottom: Int, leftRight: Int): JBInsets = JBInsets(topBottom, leftRight, topBottom, leftRight)
 
   object Borders {
     @JvmStatic fun empty(): Border = EmptyBorder(0, 0, 0, 0)
-    @JvmStatic fun empty(topAndBottom: Int, leftAndRight: Int): Border = EmptyBorder(topAndBottom, leftAndRight, topAndBottom, leftAndRight)
-    @JvmStatic fun empty(insets: Insets): Border = EmptyBorder(insets)
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = EmptyBorder(top, left, bottom, right)
+    @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = EmptyBorder(vertical, horizontal, vertical, horizontal)
     @JvmStatic fun emptyTop(top: Int): Border = EmptyBorder(top, 0, 0, 0)
     @JvmStatic fun emptyRight(right: Int): Border = EmptyBorder(0, 0, 0, right)
+    @JvmStatic fun empty(insets: Insets): Border = EmptyBorder(insets)
+    @JvmStatic fun compound(outside: Border?, inside: Border?): Border = CompoundBorder(outside, inside)
+    @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border = MatteBorder(top, left, bottom, right, color)
   }
 
   object CurrentTheme {
@@ -30,6 +35,10 @@ object JBUI {
         @JvmField val ARC = JBValue(UIManager.getInt("Popup.Selection.arc").toFloat())
         @JvmField val LEFT_RIGHT_INSET = JBValue(UIManager.getInt("Popup.Selection.leftRightInset").toFloat())
       }
+    }
+
+    object LicenseDialog {
+      @JvmStatic fun getSeparatorColor(): Color = UIManager.getColor("Separator.foreground") ?: Color.GRAY
     }
 
     object MainToolbar {

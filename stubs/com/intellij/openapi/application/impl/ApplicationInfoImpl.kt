@@ -1,11 +1,24 @@
-// Stand-in for the host framework: the product's version information, from the system properties the host sets.
+// Stand-in for the host framework: the application information read before the application is set up.
 package com.intellij.openapi.application.impl
 
-class ApplicationInfoImpl {
-  fun getVersionName(): String = System.getProperty("idea.version.name", "")
+import com.intellij.openapi.application.ApplicationNamesInfo
+import com.intellij.openapi.application.ex.ApplicationInfoEx
+import java.util.Calendar
+
+class ApplicationInfoImpl : ApplicationInfoEx() {
+  /** The stand-in host is built when it starts. */
+  override val majorReleaseBuildDate: Calendar = Calendar.getInstance()
+  override val isEAP: Boolean = false
+  /** The stand-in host offers no subscription form. */
+  override val subscriptionFormId: String? = null
+
+  override fun areSubscriptionTipsAvailable(): Boolean = false
+
+  override fun getVersionName(): String = ApplicationNamesInfo.getInstance().fullProductName
 
   companion object {
-    private val instance = ApplicationInfoImpl()
-    @JvmStatic fun getShadowInstance(): ApplicationInfoImpl = instance
+    private val shadow by lazy { ApplicationInfoImpl() }
+
+    @JvmStatic fun getShadowInstance(): ApplicationInfoEx = shadow
   }
 }

@@ -7,6 +7,7 @@ public class ExitCodeDialog extends DialogWrapper {
   private final ResultListener listener;
 
   public ExitCodeDialog(ResultListener listener, long key) {
+    super(true);
     this.listener = listener;
   }
 }

@@ -10,7 +10,9 @@ public class MessageDialog extends DialogWrapper {
   private final String message;
 
   public MessageDialog(short keyHigh, String message, char keyMid, int keyLow) {
+    super(true);
     this.message = message;
+    init();
   }
 
   @Override

@@ -7,6 +7,7 @@ public class ProxySettingsDialog extends DialogWrapper {
   private final ResultListener listener;
 
   public ProxySettingsDialog(long key, ResultListener listener) {
+    super(true);
     this.listener = listener;
   }
 }
