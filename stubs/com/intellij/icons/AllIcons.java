@@ -5,6 +5,10 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public final class AllIcons {
+  public static final class Actions {
+    public static final Icon Back = new ImageIcon();
+  }
+
   public static final class Debugger {
     public static final Icon Console = new ImageIcon();
   }

@@ -5,6 +5,9 @@ import java.awt.Color
 import javax.swing.UIManager
 
 open class JBColor(rgb: Int) : Color(rgb) {
+  /** The stand-in has no dark theme: the regular color is used. */
+  constructor(regular: Int, dark: Int) : this(regular)
+
   companion object {
     @JvmField val PanelBackground: Color = namedColor("Panel.background", Color(0xF2F2F2))
 

@@ -1,20 +1,34 @@
-// Stand-in for the host framework: scaled borders, insets and values of the current theme, read from UIManager.
+// Stand-in for the host framework: scaled borders, insets and values of the current theme, read from UIManager (scale 1).
 package com.intellij.util.ui
 
+import java.awt.Color
 import java.awt.Insets
 import javax.swing.UIManager
 import javax.swing.border.Border
+import javax.swing.border.CompoundBorder
 import javax.swing.border.EmptyBorder
+import javax.swing.border.MatteBorder
 
 class JBValue(val float: Float)
 
 object JBUI {
+  @JvmStatic fun scale(value: Int): Int = value
+
   object Borders {
     @JvmStatic fun empty(): Border = EmptyBorder(0, 0, 0, 0)
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = EmptyBorder(top, left, bottom, right)
+    @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = EmptyBorder(vertical, horizontal, vertical, horizontal)
     @JvmStatic fun emptyTop(top: Int): Border = EmptyBorder(top, 0, 0, 0)
+    @JvmStatic fun emptyRight(right: Int): Border = EmptyBorder(0, 0, 0, right)
+    @JvmStatic fun compound(outside: Border?, inside: Border?): Border = CompoundBorder(outside, inside)
+    @JvmStatic fun customLine(color: Color, top: Int, left: Int, bottom: Int, right: Int): Border = MatteBorder(top, left, bottom, right, color)
   }
 
   object CurrentTheme {
+    object LicenseDialog {
+      @JvmStatic fun getSeparatorColor(): Color = UIManager.getColor("Separator.foreground") ?: Color.GRAY
+    }
+
     object MainToolbar {
       object Dropdown {
         @JvmStatic fun borderInsets(): Insets = UIManager.getInsets("MainToolbar.Dropdown.borderInsets") ?: Insets(0, 0, 0, 0)

@@ -8,6 +8,10 @@ class ApplicationInfoImpl : ApplicationInfoEx() {
   /** The stand-in host is built when it starts. */
   override val majorReleaseBuildDate: Calendar = Calendar.getInstance()
   override val isEAP: Boolean = false
+  /** The stand-in host offers no subscription form. */
+  override val subscriptionFormId: String? = null
+
+  override fun areSubscriptionTipsAvailable(): Boolean = false
 
   companion object {
     private val shadow by lazy { ApplicationInfoImpl() }

@@ -1,0 +1,7 @@
+package com.intellij.ide.session;
+
+/**
+ * The model of a licence dialog page; its listeners and values are reached through hidden ids.
+ */
+public interface BannerModel {
+}
