@@ -13,6 +13,11 @@ public final class AllIcons {
     public static final Icon Console = new ImageIcon();
   }
 
+  public static final class General {
+    public static final Icon NotificationWarning = new ImageIcon();
+    public static final Icon SuccessLogin = new ImageIcon();
+  }
+
   public static final class Toolwindows {
     public static final Icon ToolWindowProject = new ImageIcon();
   }

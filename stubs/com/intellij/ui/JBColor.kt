@@ -14,5 +14,9 @@ open class JBColor(rgb: Int) : Color(rgb) {
     @JvmStatic fun namedColor(propertyName: String, defaultColor: Color): Color = UIManager.getColor(propertyName) ?: defaultColor
 
     @JvmStatic fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
+
+    @JvmStatic fun background(): Color = namedColor("Panel.background", Color.WHITE)
+
+    @JvmField val gray: Color = Color.GRAY
   }
 }

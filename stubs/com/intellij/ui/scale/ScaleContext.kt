@@ -6,5 +6,7 @@ import java.awt.Component
 class ScaleContext private constructor() {
   companion object {
     @JvmStatic fun create(component: Component?): ScaleContext = ScaleContext()
+
+    @JvmStatic fun create(): ScaleContext = ScaleContext()
   }
 }

@@ -13,5 +13,7 @@ class JBFont private constructor(font: Font) : Font(font) {
     @JvmStatic fun regular(): JBFont = JBFont(UIManager.getFont("Label.font") ?: Font(DIALOG, PLAIN, 13))
 
     @JvmStatic fun medium(): JBFont = regular()
+
+    @JvmStatic fun h1(): JBFont = JBFont(regular().deriveFont(BOLD, regular().size2D + 9))
   }
 }

@@ -14,8 +14,15 @@ class JBValue(val float: Float)
 object JBUI {
   @JvmStatic fun scale(value: Int): Int = value
 
+  @JvmStatic fun emptyInsets(): JBInsets = JBInsets.emptyInsets()
+  @JvmStatic fun insets(top: Int, left: Int, bottom: Int, right: Int): JBInsets = JBInsets(top, left, bottom, right)
+  @JvmStatic fun insetsTop(top: Int): JBInsets = JBInsets(top, 0, 0, 0)
+  @JvmStatic fun insetsBottom(bottom: Int): JBInsets = JBInsets(0, 0, bottom, 0)
+
   object Borders {
     @JvmStatic fun empty(): Border = EmptyBorder(0, 0, 0, 0)
+    @JvmStatic fun empty(offsets: Int): Border = EmptyBorder(offsets, offsets, offsets, offsets)
+    @JvmStatic fun customLine(color: Color): Border = MatteBorder(1, 1, 1, 1, color)
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = EmptyBorder(top, left, bottom, right)
     @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = EmptyBorder(vertical, horizontal, vertical, horizontal)
     @JvmStatic fun emptyTop(top: Int): Border = EmptyBorder(top, 0, 0, 0)

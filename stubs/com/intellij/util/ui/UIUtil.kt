@@ -18,6 +18,9 @@ object UIUtil {
   /** The font itself: the stand-in has no fallback fonts of its own. */
   @JvmStatic fun getFontWithFallback(font: Font): Font = font
 
+  /** The stand-in has no dark theme. */
+  @JvmStatic fun isUnderDarcula(): Boolean = false
+
   @JvmStatic fun invokeAndWaitIfNeeded(runnable: Runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeAndWait(runnable)
   }

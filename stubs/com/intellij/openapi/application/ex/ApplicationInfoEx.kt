@@ -8,6 +8,8 @@ abstract class ApplicationInfoEx : ApplicationInfo() {
   abstract val majorReleaseBuildDate: Calendar
   abstract val isEAP: Boolean
   abstract val subscriptionFormId: String?
+  abstract val fullApplicationName: String
+  abstract val versionName: String
 
   abstract fun areSubscriptionTipsAvailable(): Boolean
 }

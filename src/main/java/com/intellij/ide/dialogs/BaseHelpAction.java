@@ -3,5 +3,5 @@ package com.intellij.ide.dialogs;
 /**
  * The action a licence dialog and the models of its pages are bound to; its instances are reached through hidden ids.
  */
-public class BaseHelpAction {
+public enum BaseHelpAction {
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.licensing;
 
 /** Where a consent request comes from. */
-interface ConsentSource {
+public interface ConsentSource {
 }

@@ -5,7 +5,7 @@ import com.intellij.ide.delayed.AppContext;
 import com.intellij.ide.delayed.UrlBuilder;
 import com.intellij.ide.async.RemoteEndpoint;
 import com.intellij.ide.dialogs.ClientContext;
-import com.intellij.ide.delayed.dialogs.PanelModel;
+import com.intellij.ide.dialogs.BaseHelpAction;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.Pair;
 import com.intellij.shared.model.ModelNode;
@@ -146,7 +146,7 @@ public class BrowseActionHandler extends ReflectiveModelProxy implements License
                         @NotNull final ClientContext clientContext,
                         @NotNull final Map nodes)
             throws IllegalAccessException {
-        super((PanelModel) z.c(-8521841683902760301L, key).get(null), key ^ 0x3aa8150b8a94L);
+        super((BaseHelpAction) z.c(-8521841683902760301L, key).get(null), key ^ 0x3aa8150b8a94L);
         try {
             long initKey = key ^ 0x25df81acbb15L;
             int initHigh = (int) (initKey >>> 48);

@@ -1,6 +1,6 @@
 package com.intellij.ide.session;
 
-import com.intellij.account.data.Binding;
+import com.intellij.account.model.Binding;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.delayed.ActionItem;
 import com.intellij.ide.delayed.AppContext;

@@ -10,7 +10,7 @@ import com.intellij.ide.session.FailedItem;
 import com.intellij.ide.session.GroupMarker;
 import com.intellij.ide.session.LicenseController;
 import com.intellij.ide.session.OptionsModel;
-import com.intellij.ide.core.dialogs.session.Token;
+import com.intellij.ide.session.Key;
 import com.intellij.ide.handles.HandleResult;
 import com.intellij.ide.handles.ResolvedTarget;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
@@ -106,7 +106,7 @@ public abstract class ReflectiveProxy<Model extends BannerModel> implements Bann
 
    @Override
    @NotNull
-   public BaseHelpAction invokeAction(final long key) {
+   public BaseHelpAction getModel(final long key) {
       try {
          final long invokeKey = key ^ 0x0L;
          try {
@@ -285,7 +285,7 @@ public abstract class ReflectiveProxy<Model extends BannerModel> implements Bann
    }
 
    @Override
-   public void updateValue(final long key, final Token token, final Object o) {
+   public void setValue(final long key, final Key token, final Object o) {
       try {
          final Object target = ReflectionHelper.c(-3670810571261989056L, key).get(this);
          final Object[] args = ReflectionHelper.a(key ^ 0x0L, token, o);
@@ -303,7 +303,7 @@ public abstract class ReflectiveProxy<Model extends BannerModel> implements Bann
    }
 
    @Override
-   public Object readValue(final Token token, final long key) {
+   public Object getValue(final Key token, final long key) {
       try {
          final Object target = ReflectionHelper.c(735480635333142650L, key).get(this);
          final Object[] args = ReflectionHelper.a(token, key ^ 0x0L);
@@ -321,7 +321,7 @@ public abstract class ReflectiveProxy<Model extends BannerModel> implements Bann
    }
 
    @Override
-   public Disposable2 createDisposable(final long key, final Token token, final Token token2, final Function function) {
+   public Disposable2 subscribeMapped(final long key, final Key token, final Key token2, final Function function) {
       try {
          final Object target = ReflectionHelper.c(-2088827918299168436L, key).get(this);
          final Object[] args = ReflectionHelper.a(key ^ 0x0L, token, token2, function);
@@ -339,7 +339,7 @@ public abstract class ReflectiveProxy<Model extends BannerModel> implements Bann
    }
 
    @Override
-   public Disposable2 createDisposableMapped(final Token token, final short keyHigh, final char keyMiddle, final Token token2, final Token token3, final int keyLow, final BiFunction biFunction) {
+   public Disposable2 subscribeCombined(final Key token, final short keyHigh, final char keyMiddle, final Key token2, final Key token3, final int keyLow, final BiFunction biFunction) {
       try {
          final long packedKey = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
          final long forwardKey = packedKey ^ 0x0L;
@@ -362,7 +362,7 @@ public abstract class ReflectiveProxy<Model extends BannerModel> implements Bann
    }
 
    @Override
-   public Disposable2 createDisposableConsumer(final Token token, final long key, final Consumer consumer) {
+   public Disposable2 addListener(final Key token, final long key, final Consumer consumer) {
       try {
          final Object target = ReflectionHelper.c(-4735031730786051065L, key).get(this);
          final Object[] args = ReflectionHelper.a(token, key ^ 0x0L, consumer);
@@ -380,7 +380,7 @@ public abstract class ReflectiveProxy<Model extends BannerModel> implements Bann
    }
 
    @Override
-   public Disposable2 createDisposableBatch(final short keyHigh, final Token token, final Token token2, final char keyMiddle, final Consumer consumer, final int keyLow) {
+   public Disposable2 addPairListener(final short keyHigh, final Key token, final Key token2, final char keyMiddle, final Consumer consumer, final int keyLow) {
       try {
          final long packedKey = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
          final long forwardKey = packedKey ^ 0x0L;

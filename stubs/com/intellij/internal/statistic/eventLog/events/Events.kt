@@ -3,7 +3,11 @@ package com.intellij.internal.statistic.eventLog.events
 
 abstract class EventField<T>
 
-class FusInputEvent
+class FusInputEvent(val inputEvent: java.awt.AWTEvent?) {
+  companion object {
+    @JvmStatic fun from(event: java.awt.event.ActionEvent?): FusInputEvent? = event?.let { FusInputEvent(it) }
+  }
+}
 
 class VarargEventId(private val eventId: String) {
   fun log(data: List<*>) {

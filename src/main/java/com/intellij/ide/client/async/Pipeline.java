@@ -3,6 +3,7 @@ package com.intellij.ide.client.async;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;
+import com.intellij.ide.async.RemoteEndpoint;
 import com.intellij.ide.client.Flags;
 import com.intellij.ide.client.view.EndpointStatusLabel;
 import com.intellij.ide.gdpr.Consent;

@@ -1,0 +1,7 @@
+package com.intellij.ide.async;
+
+/**
+ * A listener handed to a remote endpoint, which keeps it.
+ */
+public interface RpcRequest {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** What a dialog hands back when it closes. */
+public class DialogResult {
+}

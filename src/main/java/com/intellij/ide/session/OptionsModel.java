@@ -1,0 +1,7 @@
+package com.intellij.ide.session;
+
+/**
+ * A page model offering options.
+ */
+public interface OptionsModel extends BannerModel {
+}

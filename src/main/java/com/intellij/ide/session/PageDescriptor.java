@@ -1,0 +1,7 @@
+package com.intellij.ide.session;
+
+/**
+ * The page a product context shows on the licence page.
+ */
+public interface PageDescriptor {
+}

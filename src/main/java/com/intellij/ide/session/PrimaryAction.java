@@ -1,0 +1,23 @@
+package com.intellij.ide.session;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * The main button of the licence fetch dialog.
+ * Nothing in the reporter shows what pressing it does (its work is reached through hidden ids), so it only carries
+ * its name for the dialog.
+ */
+final class PrimaryAction extends AbstractAction {
+  private final FeedbackReporter reporter;
+
+  PrimaryAction(FeedbackReporter reporter, String name) {
+    super(name);
+    this.reporter = reporter;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+  }
+}

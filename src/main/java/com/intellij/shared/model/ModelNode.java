@@ -1,0 +1,7 @@
+package com.intellij.shared.model;
+
+/**
+ * The model node a product context's page is built from.
+ */
+public interface ModelNode {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host framework: a text field with a text shown while it is empty.
+package com.intellij.ui.components
+
+import com.intellij.util.ui.StatusText
+import javax.swing.JTextField
+
+open class JBTextField : JTextField() {
+  val emptyText: StatusText = StatusText()
+}
