@@ -15,7 +15,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The remote endpoint of the consent dialogs over the account consent host: it asks the host for a consent for an
  * item (for the source it was made for), loads the accounts and the stored consent state from the host, and keeps the
- * listeners and callbacks handed to it; the callbacks are told the endpoint's state when it is updated.
+ * listeners and callbacks handed to it. As {@link #invokeRemote} tells a new callback the endpoint's state, an update
+ * tells it every callback again.
  */
 public final class ConsentAdapter implements RemoteEndpoint {
   @NotNull private final ConsentHost host;
