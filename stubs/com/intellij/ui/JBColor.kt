@@ -18,5 +18,9 @@ open class JBColor(rgb: Int) : Color(rgb) {
       JBColor((UIManager.getColor(propertyName) ?: defaultColor).rgb)
 
     @JvmStatic fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
+
+    @JvmStatic fun background(): Color = namedColor("Panel.background", Color.WHITE)
+
+    @JvmField val gray: Color = Color.GRAY
   }
 }

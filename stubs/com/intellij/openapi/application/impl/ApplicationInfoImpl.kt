@@ -11,10 +11,11 @@ class ApplicationInfoImpl : ApplicationInfoEx() {
   override val isEAP: Boolean = false
   /** The stand-in host offers no subscription form. */
   override val subscriptionFormId: String? = null
+  /** The stand-in host names itself after the product names it keeps. */
+  override val fullApplicationName: String get() = ApplicationNamesInfo.getInstance().fullProductName
+  override val versionName: String get() = ApplicationNamesInfo.getInstance().fullProductName
 
   override fun areSubscriptionTipsAvailable(): Boolean = false
-
-  override fun getVersionName(): String = ApplicationNamesInfo.getInstance().fullProductName
 
   companion object {
     private val shadow by lazy { ApplicationInfoImpl() }
