@@ -1,22 +1,10 @@
 package com.intellij.ide.dialogs;
 
-import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.ide.delayed.M.B;
 
-import javax.swing.JComponent;
-import javax.swing.JLabel;
-
-/** A dialog that shows one message. */
-public class MessageDialog extends DialogWrapper {
-  private final String message;
-
+/** A dialog that shows one message: the message dialog of the licence dialogs under the name ProductDialogs uses. */
+public class MessageDialog extends B {
   public MessageDialog(short keyHigh, String message, char keyMid, int keyLow) {
-    super(true);
-    this.message = message;
-    init();
-  }
-
-  @Override
-  protected JComponent createCenterPanel() {
-    return new JLabel(message);
+    super(keyHigh, message, keyMid, keyLow);
   }
 }
