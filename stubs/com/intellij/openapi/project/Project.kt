@@ -12,9 +12,9 @@ interface Project : ComponentManager {
 open class ProjectImpl(override val name: String) : ComponentManagerImpl(), Project
 
 open class ProjectManager {
-  open val openProjects: Array<Project> get() = projects.toTypedArray()
+  /** The stand-in host opens no projects of its own. */
+  open val openProjects: Array<Project> get() = emptyArray()
   open val defaultProject: Project by lazy { ProjectImpl("Default") }
-  private val projects = mutableListOf<Project>()
 
   companion object {
     private val instance = ProjectManager()
