@@ -56,9 +56,10 @@ object ConnectionFactory {
     ConnectionEndpoints(listOf(resolveConnectionInfo(lifetime, connectionInfo, context)))
 
 
-  /** The host and port to connect to are those of the link. */
+  /** The host and port to connect to are those of the link; without a port, the default one of its scheme. */
   fun resolveConnectionInfo(lifetime: Lifetime, connectionInfo: ConnectionInfo, context: ClientContext): HostConnectionInfo =
-    HostConnectionInfo(HostConfiguration(connectionInfo.uri.host, connectionInfo.uri.port))
+    HostConnectionInfo(HostConfiguration(connectionInfo.uri.host,
+      connectionInfo.uri.port.takeIf { it != -1 } ?: runCatching { connectionInfo.uri.toURL().defaultPort }.getOrDefault(-1)))
 }
 
 object ConnectionRegistry {
