@@ -65,7 +65,7 @@ internal class ThinClientDnDSource(private val pane: ThinClientProjectViewPane) 
     return DndFileFromBackendToClientFs(
       source.ids,
       RdDndActionType.Copy,
-      RdDndOrderType.None) as AbstractRdProjectViewDndAction
+      RdDndOrderType.None)
 
   }
 
