@@ -70,10 +70,10 @@ internal class ThinClientDnDSource(private val pane: ThinClientProjectViewPane) 
   }
 
   private fun getCopiedFileName(data: ThinClientDndAttachedObject.LocalFiles): String? {
-    val flavors = data.filesTransferable
+    val transferable = data.filesTransferable
     val files = try {
       @Suppress("UNCHECKED_CAST")
-      flavors?.takeIf { it.isDataFlavorSupported(DataFlavor.javaFileListFlavor) }?.getTransferData(DataFlavor.javaFileListFlavor) as? List<File>
+      transferable?.takeIf { it.isDataFlavorSupported(DataFlavor.javaFileListFlavor) }?.getTransferData(DataFlavor.javaFileListFlavor) as? List<File>
     }
     catch (e: UnsupportedFlavorException) {
       null
