@@ -423,8 +423,7 @@ class ThinClientFontMetricsReporter {
 
         val metrics = fontMetricsAccessor.getMetrics(font, ctx)
 
-        val const = 127
-        val codePointAdvances = (0..const).map { codePoint ->
+        val codePointAdvances = (0..127).map { codePoint ->
             fontMetricsAccessor.codePointWidth(metrics, codePoint)
         }.toFloatArray()
 
