@@ -132,8 +132,8 @@ internal class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
     private val interceptorDecodedStrings = arrayOfNulls<String>(5)
 
     fun getInstance(): ThinClientActionUpdaterInterceptor {
-      val c = ActionUpdaterInterceptor::class.java
-      return (ApplicationManager.getApplication().getService(c) ?: throw RuntimeException(decodeString(-621605199, 621595594, 621606889) + c.getName() + decodeString(-621605200, -621587321, 621606889) + c.getClassLoader() + decodeString(-621605193, 621576401, 621606889) + ClientId.getCurrentOrNull() + ')')) as ThinClientActionUpdaterInterceptor
+      val serviceClass = ActionUpdaterInterceptor::class.java
+      return (ApplicationManager.getApplication().getService(serviceClass) ?: throw RuntimeException(decodeString(-621605199, 621595594, 621606889) + serviceClass.getName() + decodeString(-621605200, -621587321, 621606889) + serviceClass.getClassLoader() + decodeString(-621605193, 621576401, 621606889) + ClientId.getCurrentOrNull() + ')')) as ThinClientActionUpdaterInterceptor
     }
 
     private fun allowsSlowUpdate(group: ActionGroup, place: String): Boolean {
