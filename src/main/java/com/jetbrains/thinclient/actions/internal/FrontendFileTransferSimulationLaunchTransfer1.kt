@@ -24,7 +24,7 @@ internal suspend fun runLaunchedTransfer(
             try {
                 val future = fileTransmissionService.sendFileAsync(file, request)
                 withKernel {
-                    launchFlaggedTransfer(fileName, fileSize)
+                    launchFrontToBackTransfer(fileName, fileSize)
                 }
                 withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623963, 1399644595, 1399625403)), true) {
                     future.awaitTransfer()
@@ -44,7 +44,7 @@ internal suspend fun runLaunchedTransfer(
 
         false -> {
             withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623966, -1399624471, 1399625403)), false) {
-                launchUnflaggedTransferInKernel(fileName, fileSize)
+                launchBackToFrontTransferInKernel(fileName, fileSize)
             }
             val file = withBackgroundProgress(project, PlatformFrontendSplitBundle.message(decodeString(1399623967, 1399640929, 1399625403)), true) {
                 receiveTransferFile(fileTransmissionService, request)

@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.actions.internal
 
 import com.jetbrains.rd.platform.codeWithMe.demo.FileTransferSimulationApi
 
-internal suspend fun launchUnflaggedTransfer(fileName: String, fileSize: Long) {
+internal suspend fun launchBackToFrontTransfer(fileName: String, fileSize: Long) {
   val api = FileTransferSimulationApi.getInstance()
   api.launchTransfer(false, fileName, fileSize)
 }
