@@ -219,12 +219,12 @@ abstract class ThinClientStarterBase : IdeStarter() {
              startsWith(decryptString(-347597640 - 26845, 347597640 + 35234, bugKey))
     }
 
-    val string = args.get(1)
-    ThinClientStartup.onLinkOpened(string)
+    val link = args.get(1)
+    ThinClientStartup.onLinkOpened(link)
 
     val newArgs = runArgConsumers(args, asyncCoroutineScope)
 
-    ThinClientSessionHolder.session.registerLink(URI.create(string))
+    ThinClientSessionHolder.session.registerLink(URI.create(link))
 
     if (needsToStoreNewUiInStart) {
       withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
@@ -233,7 +233,7 @@ abstract class ThinClientStarterBase : IdeStarter() {
     }
 
     var userName = newArgs.getOrNull(2) ?: LocalUserSettings.userName
-    val newUiFromLink = URI(string).getFragmentParameters()
+    val newUiFromLink = URI(link).getFragmentParameters()
       .get(decryptString(443147670 - 23671, -443147670 - -18924, stringKey))
       ?.let { java.lang.Boolean.parseBoolean(it) }
     if (newUiFromLink != null) {
@@ -258,7 +258,7 @@ abstract class ThinClientStarterBase : IdeStarter() {
     }
     ThinClientStartup.onConnecting()
 
-    when (val result = ThinClientConnector.connect(ConnectionParameters(userName, URI.create(string)))) {
+    when (val result = ThinClientConnector.connect(ConnectionParameters(userName, URI.create(link)))) {
       is ConnectionEstablished, is ConnectionRestored, is ConnectionDeferred -> result.proceed()
       is LaunchedInOtherProcess -> {
         logger.error(decryptString(443147670 - 23697, 443147670 - 17527, stringKey))
