@@ -158,9 +158,9 @@ class GuestConnection(
                     decodeString(1754503020 + 61046, 1754634090 - 64289, stringKey))
         // will do retry
       }
-      catch (retryExpected: CancellationException) {
+      catch (cancellation: CancellationException) {
         logger.info(decodeString(1754503020 + 61057, -1754634090 + 42119, stringKey))
-        throw retryExpected
+        throw cancellation
       }
       catch (e: Throwable) {
         logger.error(decodeString(1754503020 + 61056, 1754634090 - 63504, stringKey), e)

@@ -38,8 +38,8 @@ class ThinClientSessionLoop(
             val (client, session) = try {
                 val client = SessionClient(bodyLifetime, context, settings, null)
                 client to client.connect(connection)
-            } catch (restart: NonRetryableException) {
-                throw restart
+            } catch (nonRetryable: NonRetryableException) {
+                throw nonRetryable
             } catch (t: ErrorHttpResponseException) {
                 throw ServerErrorException(t.presentableMessage)
             } catch (t: Throwable) {
