@@ -46,9 +46,8 @@ internal class ConnectionTrackerCollector(
                 )
                 when (response) {
                     is ConnectedResult -> {
-                        val logger = GatewayLinkHandler.logger
                         val message = AppServices.getInstance().codeWithMeSession().X()
-                        logger
+                        GatewayLinkHandler.logger
                             .info(decrypt(-1476634620 - 14154, 1476634620 + 17913, STRING_KEY.toInt()) + message)
                         linkHandler.close()
                     }
@@ -88,8 +87,7 @@ internal class ConnectionTrackerCollector(
                 GatewayLinkHandler.logger.info(
                     decrypt(-1476634620 - 14155, 1476634620 + 4945, STRING_KEY.toInt())
                 )
-                val connectionProcess = lastConnection.element
-                connectionProcess?.job?.cancelAndJoin()
+                lastConnection.element?.job?.cancelAndJoin()
                 lastConnection.element = null
             }
         }
