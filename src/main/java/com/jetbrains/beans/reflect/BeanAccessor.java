@@ -138,6 +138,9 @@ public class BeanAccessor {
         String propName = propInfo.getName(nameKey);
         Method getter = propInfo.getGetter((short) (getterKey >>> 48), (char) (getterKey << 16 >>> 48),
           (int) (getterKey << 32 >>> 32));
+        if (getter == null) {
+          continue;
+        }
         Object value = getter.invoke(bean);
         Annotation marker = getter.getAnnotation(BeanMarker.class);
         String text;
@@ -153,7 +156,7 @@ public class BeanAccessor {
           if (f != null) {
             text = (String) f.bindTo(bean).invokeWithArguments(Arrays.asList(propName, value));
           } else {
-            text = bean.toString();
+            text = String.valueOf(value);
           }
         }
 
