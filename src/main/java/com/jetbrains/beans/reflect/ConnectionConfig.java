@@ -44,7 +44,7 @@ public class ConnectionConfig {
             String username = null;
             String password = null;
             String token = null;
-            List<ConfigItem> items = null;
+            List<ConfigItem> items = new ArrayList<>();
 
             for (int i = 0; i < nodes.getLength(); i++) {
                 Node node = nodes.item(i);
