@@ -39,10 +39,13 @@ class ThinClientSessionLoop(
                 val client = SessionClient(bodyLifetime, context, settings, null)
                 client to client.connect(connection)
             } catch (nonRetryable: NonRetryableException) {
+                bodyLifetime.terminate()
                 throw nonRetryable
             } catch (t: ErrorHttpResponseException) {
+                bodyLifetime.terminate()
                 throw ServerErrorException(t.presentableMessage)
             } catch (t: Throwable) {
+                bodyLifetime.terminate()
                 scope.coroutineContext.ensureActive()
                 if (t is IOException && t.cause is FileNotFoundException) {
                     throw ResourceNotFoundException()
@@ -63,13 +66,17 @@ class ThinClientSessionLoop(
                 } else {
                     SessionClient.logger().warn(decrypt(-409855890 - 24837, -409855890 - 7058, stringKey.toInt()), t)
                 }
-                bodyLifetime.terminate()
                 delay(ClientOptions.current.reconnectDelay().value())
                 continue
             }
+            restartCount = policy.maxAttempts()
 
-            coroutineScope {
-                body(session)
+            try {
+                coroutineScope {
+                    body(session)
+                }
+            } finally {
+                bodyLifetime.terminate()
             }
         }
     }
